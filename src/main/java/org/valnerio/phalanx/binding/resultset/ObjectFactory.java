@@ -11,9 +11,9 @@ import org.valnerio.phalanx.binding.resultset.impl.RecordTypeImpl;
 import org.valnerio.phalanx.binding.resultset.impl.ResultSetImpl;
 import org.valnerio.phalanx.binding.resultset.impl.ResultSetTypeImpl;
 import org.valnerio.phalanx.binding.resultset.impl.SiteTypeImpl;
-import org.valnerio.phalanx.binding.resultset.impl.runtime.DefaultJAXBContextImpl;
-import org.valnerio.phalanx.binding.resultset.impl.runtime.GrammarInfo;
-import org.valnerio.phalanx.binding.resultset.impl.runtime.GrammarInfoImpl;
+import org.valnerio.phalanx.binding.condition.impl.runtime.DefaultJAXBContextImpl;
+import org.valnerio.phalanx.binding.condition.impl.runtime.GrammarInfo;
+import org.valnerio.phalanx.binding.condition.impl.runtime.GrammarInfoImpl;
 
 public class ObjectFactory
     extends DefaultJAXBContextImpl 

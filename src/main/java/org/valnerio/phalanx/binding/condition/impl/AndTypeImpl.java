@@ -77,18 +77,18 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
             context.endElement();
         }
         while (idx_Or!= len_Or) {
-            context.startElement("", "");
+            context.startElement("", "or");
             {
                 int i = idx_Or;
-                context.childAsURIs(((com.sun.xml.bind.JAXBObject) this._Or.get(i++)), "");
+                context.childAsURIs(((com.sun.xml.bind.JAXBObject) this._Or.get(i++)), "Or");
             }
             context.endNamespaceDecls();
             {
                 int i = idx_Or;
-                context.childAsAttributes(((com.sun.xml.bind.JAXBObject) this._Or.get(i++)), "");
+                context.childAsAttributes(((com.sun.xml.bind.JAXBObject) this._Or.get(i++)), "Or");
             }
             context.endAttributes();
-            context.childAsBody(((com.sun.xml.bind.JAXBObject) this._Or.get(idx_Or++)), "");
+            context.childAsBody(((com.sun.xml.bind.JAXBObject) this._Or.get(idx_Or++)), "Or");
             context.endElement();
         }
         while (idx_Term!= len_Term) {
@@ -174,7 +174,7 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
 
     public com.sun.msv.verifier.DocumentDeclaration createRawValidator() {
         if (schemaFragment == null) {
-            schemaFragment = com.sun.xml.bind.validator.SchemaDeserializer.deserialize((""));
+            schemaFragment = Util.createSchemaFragment(org.valnerio.phalanx.binding.condition.ObjectFactory.grammarInfo, "andType", false);
         }
         return new com.sun.msv.verifier.regexp.REDocumentDeclaration(schemaFragment);
     }
@@ -208,7 +208,7 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
                         state = 1;
                         return ;
                     }
-                    if (("" == ___local)&&("" == ___uri)) {
+                    if (("or" == ___local)&&("" == ___uri)) {
                         context.pushAttributes(__atts, false);
                         state = 4;
                         return ;
@@ -227,7 +227,7 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
                     state = 3;
                     continue;
                 case  6:
-                    if (("" == ___local)&&("" == ___uri)) {
+                    if (("or" == ___local)&&("" == ___uri)) {
                         context.pushAttributes(__atts, false);
                         state = 4;
                         return ;
@@ -244,7 +244,7 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
                         (((AndTypeImpl) AndTypeImpl.this)._getAnd()).add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
-                    if (("" == ___local)&&("" == ___uri)) {
+                    if (("or" == ___local)&&("" == ___uri)) {
                         (((AndTypeImpl) AndTypeImpl.this)._getAnd()).add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
@@ -259,7 +259,7 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
                         (((AndTypeImpl) AndTypeImpl.this)._getOr()).add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
-                    if (("" == ___local)&&("" == ___uri)) {
+                    if (("or" == ___local)&&("" == ___uri)) {
                         (((AndTypeImpl) AndTypeImpl.this)._getOr()).add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
@@ -307,7 +307,7 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
                     }
                     break;
                 case  5:
-                    if (("" == ___local)&&("" == ___uri)) {
+                    if (("or" == ___local)&&("" == ___uri)) {
                         context.popAttributes();
                         state = 6;
                         return ;

@@ -5,13 +5,13 @@ import com.sun.msv.verifier.DocumentDeclaration;
 import com.sun.msv.verifier.regexp.REDocumentDeclaration;
 import com.sun.xml.bind.JAXBObject;
 import com.sun.xml.bind.RIElement;
-import com.sun.xml.bind.validator.SchemaDeserializer;
 
 import org.valnerio.phalanx.binding.condition.Condition;
 import org.valnerio.phalanx.binding.condition.impl.runtime.AbstractUnmarshallingEventHandlerImpl;
 import org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallableObject;
 import org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallingContext;
 import org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallingEventHandler;
+import org.valnerio.phalanx.binding.condition.impl.runtime.Util;
 import org.valnerio.phalanx.binding.condition.impl.runtime.ValidatableObject;
 import org.valnerio.phalanx.binding.condition.impl.runtime.XMLSerializable;
 import org.valnerio.phalanx.binding.condition.impl.runtime.XMLSerializer;
@@ -101,7 +101,7 @@ public class ConditionImpl
     public DocumentDeclaration createRawValidator()
     {
         if(schemaFragment == null)
-            schemaFragment = SchemaDeserializer.deserialize("");
+            schemaFragment = Util.createSchemaFragment(org.valnerio.phalanx.binding.condition.ObjectFactory.grammarInfo, "condition", true);
         return new REDocumentDeclaration(schemaFragment);
     }
 
@@ -143,17 +143,17 @@ public class ConditionImpl
             case 1: // '\001'
                 if("and" == ___local && "" == ___uri)
                 {
-                    spawnHandlerFromEnterElement((new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement((((ConditionTypeImpl) ConditionImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 }
-                if("" == ___local && "" == ___uri)
+                if("or" == ___local && "" == ___uri)
                 {
-                    spawnHandlerFromEnterElement((new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement((((ConditionTypeImpl) ConditionImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 }
                 if("method" == ___local && "" == ___uri)
                 {
-                    spawnHandlerFromEnterElement((new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement((((ConditionTypeImpl) ConditionImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 }
                 break;

@@ -111,14 +111,14 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
             context.endElement();
         }
         while (idx!= len) {
-            context.startElement("", "");
+            context.startElement("", "or");
             int idx_2 = idx;
-            context.childAsURIs(((JAXBObject) ((JAXBObject) this._Or.get(idx_2++))), "");
+            context.childAsURIs(((JAXBObject) ((JAXBObject) this._Or.get(idx_2++))), "Or");
             context.endNamespaceDecls();
             int idx_3 = idx;
-            context.childAsAttributes(((JAXBObject) ((JAXBObject) this._Or.get(idx_3++))), "");
+            context.childAsAttributes(((JAXBObject) ((JAXBObject) this._Or.get(idx_3++))), "Or");
             context.endAttributes();
-            context.childAsBody(((JAXBObject) ((JAXBObject) this._Or.get(idx++))), "");
+            context.childAsBody(((JAXBObject) ((JAXBObject) this._Or.get(idx++))), "Or");
             context.endElement();
         }
         context.startElement("", "method");
@@ -204,7 +204,7 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
 
     public DocumentDeclaration createRawValidator() {
         if (schemaFragment == null) {
-            schemaFragment = com.sun.xml.bind.validator.SchemaDeserializer.deserialize("");
+            schemaFragment = Util.createSchemaFragment(org.valnerio.phalanx.binding.condition.ObjectFactory.grammarInfo, "conditionType", false);
         }
         return new com.sun.msv.verifier.regexp.REDocumentDeclaration(schemaFragment);
     }
@@ -248,7 +248,7 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                             l.add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                             return ;
                         }
-                        if ((("" == ___local)&&("" == ___uri))) {
+                        if ((("or" == ___local)&&("" == ___uri))) {
                             ListImpl l = ConditionTypeImpl.this._getOr();
                             l.add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                             return ;
@@ -278,7 +278,7 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                             l.add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                             return ;
                         }
-                        if ((("" == ___local)&&("" == ___uri))) {
+                        if ((("or" == ___local)&&("" == ___uri))) {
                             ListImpl l = ConditionTypeImpl.this._getAnd();
                             l.add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                             return ;
@@ -294,7 +294,7 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                     }
 
                     case  6  :
-                        if ((("" == ___local)&&("" == ___uri))) {
+                        if ((("or" == ___local)&&("" == ___uri))) {
                             context.pushAttributes(__atts, false);
                             state = 4;
                             return ;
@@ -324,7 +324,7 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                             state = 1;
                             return ;
                         }
-                        if ((("" == ___local)&&("" == ___uri))) {
+                        if ((("or" == ___local)&&("" == ___uri))) {
                             context.pushAttributes(__atts, false);
                             state = 4;
                             return ;
@@ -373,7 +373,7 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                         return ;
 
                     case  5  :
-                        if ((("" == ___local)&&("" == ___uri))) {
+                        if ((("or" == ___local)&&("" == ___uri))) {
                             context.popAttributes();
                             state = 6;
                             return ;

@@ -5,7 +5,6 @@ import com.sun.msv.verifier.DocumentDeclaration;
 import com.sun.msv.verifier.regexp.REDocumentDeclaration;
 import com.sun.xml.bind.JAXBObject;
 import com.sun.xml.bind.util.ListImpl;
-import com.sun.xml.bind.validator.SchemaDeserializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,14 +100,14 @@ public class OrTypeImpl implements OrType, JAXBObject, UnmarshallableObject, XML
         }
         while(idx1 != len1)
         {
-            context.startElement("", "");
+            context.startElement("", "or");
             int idx_2 = idx1;
-            context.childAsURIs((JAXBObject)_Or.get(idx_2++), "");
+            context.childAsURIs((JAXBObject)_Or.get(idx_2++), "Or");
             context.endNamespaceDecls();
             int idx_3 = idx1;
-            context.childAsAttributes((JAXBObject)_Or.get(idx_3++), "");
+            context.childAsAttributes((JAXBObject)_Or.get(idx_3++), "Or");
             context.endAttributes();
-            context.childAsBody((JAXBObject)_Or.get(idx1++), "");
+            context.childAsBody((JAXBObject)_Or.get(idx1++), "Or");
             context.endElement();
         }
         while(idx3 != len3)
@@ -198,7 +197,7 @@ public class OrTypeImpl implements OrType, JAXBObject, UnmarshallableObject, XML
     public DocumentDeclaration createRawValidator()
     {
         if(schemaFragment == null) {
-            schemaFragment = SchemaDeserializer.deserialize("");
+            schemaFragment = Util.createSchemaFragment(org.valnerio.phalanx.binding.condition.ObjectFactory.grammarInfo, "orType", false);
         }
         return new REDocumentDeclaration(schemaFragment);
     }
@@ -251,7 +250,7 @@ public class OrTypeImpl implements OrType, JAXBObject, UnmarshallableObject, XML
                         state = 1;
                         return;
                     }
-                    if(("" == ___local) && ("" == ___uri))
+                    if(("or" == ___local) && ("" == ___uri))
                     {
                         context.pushAttributes(__atts, false);
                         state = 4;
@@ -265,7 +264,7 @@ public class OrTypeImpl implements OrType, JAXBObject, UnmarshallableObject, XML
                     return;
 
                 case 6:
-                    if(("" == ___local) && ("" == ___uri))
+                    if(("or" == ___local) && ("" == ___uri))
                     {
                         context.pushAttributes(__atts, false);
                         state = 4;
@@ -330,7 +329,7 @@ public class OrTypeImpl implements OrType, JAXBObject, UnmarshallableObject, XML
                     return;
 
                 case 5:
-                    if(("" == ___local) && ("" == ___uri))
+                    if(("or" == ___local) && ("" == ___uri))
                     {
                         context.popAttributes();
                         state = 6;

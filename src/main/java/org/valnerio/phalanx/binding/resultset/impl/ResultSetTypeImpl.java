@@ -7,7 +7,6 @@ import com.sun.xml.bind.JAXBObject;
 import com.sun.xml.bind.WhiteSpaceProcessor;
 import com.sun.xml.bind.serializer.Util;
 import com.sun.xml.bind.util.ListImpl;
-import com.sun.xml.bind.validator.SchemaDeserializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +14,13 @@ import java.util.List;
 import javax.xml.bind.DatatypeConverter;
 
 import org.valnerio.phalanx.binding.resultset.ResultSetType;
-import org.valnerio.phalanx.binding.resultset.impl.runtime.AbstractUnmarshallingEventHandlerImpl;
-import org.valnerio.phalanx.binding.resultset.impl.runtime.UnmarshallableObject;
-import org.valnerio.phalanx.binding.resultset.impl.runtime.UnmarshallingContext;
-import org.valnerio.phalanx.binding.resultset.impl.runtime.UnmarshallingEventHandler;
-import org.valnerio.phalanx.binding.resultset.impl.runtime.ValidatableObject;
-import org.valnerio.phalanx.binding.resultset.impl.runtime.XMLSerializable;
-import org.valnerio.phalanx.binding.resultset.impl.runtime.XMLSerializer;
+import org.valnerio.phalanx.binding.condition.impl.runtime.AbstractUnmarshallingEventHandlerImpl;
+import org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallableObject;
+import org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallingContext;
+import org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallingEventHandler;
+import org.valnerio.phalanx.binding.condition.impl.runtime.ValidatableObject;
+import org.valnerio.phalanx.binding.condition.impl.runtime.XMLSerializable;
+import org.valnerio.phalanx.binding.condition.impl.runtime.XMLSerializer;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -86,7 +85,7 @@ public class ResultSetTypeImpl implements ResultSetType, JAXBObject, Unmarshalla
         try {
             context.text(DatatypeConverter.printInt(_Hits), "Hits");
         } catch (Exception e) {
-            org.valnerio.phalanx.binding.resultset.impl.runtime.Util.handlePrintConversionException(this, e, context);
+            org.valnerio.phalanx.binding.condition.impl.runtime.Util.handlePrintConversionException(this, e, context);
         }
         context.endElement();
     }
@@ -139,7 +138,7 @@ public class ResultSetTypeImpl implements ResultSetType, JAXBObject, Unmarshalla
     
     public DocumentDeclaration createRawValidator() {
         if (schemaFragment == null) {
-            schemaFragment = SchemaDeserializer.deserialize("");
+            schemaFragment = org.valnerio.phalanx.binding.condition.impl.runtime.Util.createSchemaFragment(org.valnerio.phalanx.binding.resultset.ObjectFactory.grammarInfo, "resultSetType", false);
         }
         return new REDocumentDeclaration(schemaFragment);
     }

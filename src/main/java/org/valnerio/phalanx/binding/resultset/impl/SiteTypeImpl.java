@@ -1,6 +1,6 @@
 package org.valnerio.phalanx.binding.resultset.impl;
 
-public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.SiteType, com.sun.xml.bind.JAXBObject, org.valnerio.phalanx.binding.resultset.impl.runtime.UnmarshallableObject, org.valnerio.phalanx.binding.resultset.impl.runtime.XMLSerializable, org.valnerio.phalanx.binding.resultset.impl.runtime.ValidatableObject
+public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.SiteType, com.sun.xml.bind.JAXBObject, org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallableObject, org.valnerio.phalanx.binding.condition.impl.runtime.XMLSerializable, org.valnerio.phalanx.binding.condition.impl.runtime.ValidatableObject
 {
 
     protected String _Summary;
@@ -54,16 +54,16 @@ public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.Site
         _Name = value;
     }
 
-    public org.valnerio.phalanx.binding.resultset.impl.runtime.UnmarshallingEventHandler createUnmarshaller(org.valnerio.phalanx.binding.resultset.impl.runtime.UnmarshallingContext context) {
+    public org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallingEventHandler createUnmarshaller(org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallingContext context) {
         return new SiteTypeImpl.Unmarshaller(context);
     }
 
-    public void serializeBody(org.valnerio.phalanx.binding.resultset.impl.runtime.XMLSerializer context)
+    public void serializeBody(org.valnerio.phalanx.binding.condition.impl.runtime.XMLSerializer context)
         throws org.xml.sax.SAXException
     {
     }
 
-    public void serializeAttributes(org.valnerio.phalanx.binding.resultset.impl.runtime.XMLSerializer context)
+    public void serializeAttributes(org.valnerio.phalanx.binding.condition.impl.runtime.XMLSerializer context)
         throws org.xml.sax.SAXException
     {
         if (_Name!= null) {
@@ -71,7 +71,7 @@ public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.Site
             try {
                 context.text(((String) _Name), "Name");
             } catch (Exception e) {
-                org.valnerio.phalanx.binding.resultset.impl.runtime.Util.handlePrintConversionException(this, e, context);
+                org.valnerio.phalanx.binding.condition.impl.runtime.Util.handlePrintConversionException(this, e, context);
             }
             context.endAttribute();
         }
@@ -80,7 +80,7 @@ public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.Site
             try {
                 context.text(((String) _Summary), "Summary");
             } catch (Exception e) {
-                org.valnerio.phalanx.binding.resultset.impl.runtime.Util.handlePrintConversionException(this, e, context);
+                org.valnerio.phalanx.binding.condition.impl.runtime.Util.handlePrintConversionException(this, e, context);
             }
             context.endAttribute();
         }
@@ -89,7 +89,7 @@ public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.Site
             try {
                 context.text(((String) _Title), "Title");
             } catch (Exception e) {
-                org.valnerio.phalanx.binding.resultset.impl.runtime.Util.handlePrintConversionException(this, e, context);
+                org.valnerio.phalanx.binding.condition.impl.runtime.Util.handlePrintConversionException(this, e, context);
             }
             context.endAttribute();
         }
@@ -97,12 +97,12 @@ public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.Site
         try {
             context.text(((String) _Url), "Url");
         } catch (Exception e) {
-            org.valnerio.phalanx.binding.resultset.impl.runtime.Util.handlePrintConversionException(this, e, context);
+            org.valnerio.phalanx.binding.condition.impl.runtime.Util.handlePrintConversionException(this, e, context);
         }
         context.endAttribute();
     }
 
-    public void serializeURIs(org.valnerio.phalanx.binding.resultset.impl.runtime.XMLSerializer context)
+    public void serializeURIs(org.valnerio.phalanx.binding.condition.impl.runtime.XMLSerializer context)
         throws org.xml.sax.SAXException
     {
     }
@@ -113,21 +113,21 @@ public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.Site
 
     public com.sun.msv.verifier.DocumentDeclaration createRawValidator() {
         if (schemaFragment == null) {
-            schemaFragment = com.sun.xml.bind.validator.SchemaDeserializer.deserialize((""));
+            schemaFragment = org.valnerio.phalanx.binding.condition.impl.runtime.Util.createSchemaFragment(org.valnerio.phalanx.binding.resultset.ObjectFactory.grammarInfo, "siteType", false);
         }
         return new com.sun.msv.verifier.regexp.REDocumentDeclaration(schemaFragment);
     }
 
     public class Unmarshaller
-        extends org.valnerio.phalanx.binding.resultset.impl.runtime.AbstractUnmarshallingEventHandlerImpl
+        extends org.valnerio.phalanx.binding.condition.impl.runtime.AbstractUnmarshallingEventHandlerImpl
     {
 
 
-        public Unmarshaller(org.valnerio.phalanx.binding.resultset.impl.runtime.UnmarshallingContext context) {
+        public Unmarshaller(org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallingContext context) {
             super(context, "-------------");
         }
 
-        protected Unmarshaller(org.valnerio.phalanx.binding.resultset.impl.runtime.UnmarshallingContext context, int startState) {
+        protected Unmarshaller(org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallingContext context, int startState) {
             this(context);
             state = startState;
         }

@@ -1,0 +1,7 @@
+package org.valnerio.phalanx.binding.resultset.impl;
+
+public class JAXBVersion
+{
+
+    public static final String version = "1.0.3";
+}

@@ -1,0 +1,199 @@
+package org.valnerio.phalanx.binding.resultset.impl;
+
+import com.sun.msv.grammar.Grammar;
+import com.sun.msv.verifier.DocumentDeclaration;
+import com.sun.msv.verifier.regexp.REDocumentDeclaration;
+import com.sun.xml.bind.JAXBObject;
+import com.sun.xml.bind.RIElement;
+
+import org.valnerio.phalanx.binding.condition.impl.runtime.AbstractUnmarshallingEventHandlerImpl;
+import org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallableObject;
+import org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallingContext;
+import org.valnerio.phalanx.binding.condition.impl.runtime.UnmarshallingEventHandler;
+import org.valnerio.phalanx.binding.condition.impl.runtime.Util;
+import org.valnerio.phalanx.binding.condition.impl.runtime.ValidatableObject;
+import org.valnerio.phalanx.binding.condition.impl.runtime.XMLSerializable;
+import org.valnerio.phalanx.binding.condition.impl.runtime.XMLSerializer;
+import org.valnerio.phalanx.binding.resultset.ObjectFactory;
+import org.valnerio.phalanx.binding.resultset.ResultSet;
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class ResultSetImpl
+    extends ResultSetTypeImpl
+    implements ResultSet, RIElement, JAXBObject, UnmarshallableObject, XMLSerializable, ValidatableObject
+{
+
+    public static final Class version = JAXBVersion.class;
+    private static Grammar schemaFragment;
+
+    public String ____jaxb_ri____getNamespaceURI()
+    {
+        return "";
+    }
+
+    public String ____jaxb_ri____getLocalName()
+    {
+        return "result-set";
+    }
+
+    public UnmarshallingEventHandler createUnmarshaller(UnmarshallingContext context)
+    {
+        return new ResultSetImpl.Unmarshaller(context);
+    }
+
+    public void serializeBody(XMLSerializer context)
+        throws SAXException
+    {
+        context.startElement("", "result-set");
+        super.serializeURIs(context);
+        context.endNamespaceDecls();
+        super.serializeAttributes(context);
+        context.endAttributes();
+        super.serializeBody(context);
+        context.endElement();
+    }
+
+    public void serializeAttributes(XMLSerializer context)
+        throws SAXException
+    {
+    }
+
+    public void serializeURIs(XMLSerializer context)
+        throws SAXException
+    {
+    }
+
+    public Class getPrimaryInterface()
+    {
+        return ResultSet.class;
+    }
+
+    public DocumentDeclaration createRawValidator()
+    {
+        if(schemaFragment == null)
+            schemaFragment = Util.createSchemaFragment(ObjectFactory.grammarInfo, "result-set", true);
+        return new REDocumentDeclaration(schemaFragment);
+    }
+
+
+    public class Unmarshaller
+        extends AbstractUnmarshallingEventHandlerImpl
+    {
+
+        public Unmarshaller(UnmarshallingContext context)
+        {
+            super(context, "----");
+        }
+
+        protected Unmarshaller(UnmarshallingContext context, int startState)
+        {
+            this(context);
+            state = startState;
+        }
+
+        public Object owner()
+        {
+            return ResultSetImpl.this;
+        }
+
+        public void enterElement(String ___uri, String ___local, String ___qname, Attributes __atts)
+            throws SAXException
+        {
+            switch(state)
+            {
+            case 0: // '\0'
+                if("result-set" == ___local && "" == ___uri)
+                {
+                    context.pushAttributes(__atts, false);
+                    state = 1;
+                    return;
+                }
+                break;
+
+            case 1: // '\001'
+                if("record" == ___local && "" == ___uri)
+                {
+                    spawnHandlerFromEnterElement((((ResultSetTypeImpl) ResultSetImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    return;
+                }
+                if("hits" == ___local && "" == ___uri)
+                {
+                    spawnHandlerFromEnterElement((((ResultSetTypeImpl) ResultSetImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    return;
+                }
+                break;
+
+            case 3: // '\003'
+                revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
+                return;
+            }
+            super.enterElement(___uri, ___local, ___qname, __atts);
+        }
+
+        public void leaveElement(String ___uri, String ___local, String ___qname)
+            throws SAXException
+        {
+            switch(state)
+            {
+            case 2: // '\002'
+                if("result-set" == ___local && "" == ___uri)
+                {
+                    context.popAttributes();
+                    state = 3;
+                    return;
+                }
+                break;
+
+            case 3: // '\003'
+                revertToParentFromLeaveElement(___uri, ___local, ___qname);
+                return;
+            }
+            super.leaveElement(___uri, ___local, ___qname);
+        }
+
+        public void enterAttribute(String ___uri, String ___local, String ___qname)
+            throws SAXException
+        {
+            switch(state)
+            {
+            case 3: // '\003'
+                revertToParentFromEnterAttribute(___uri, ___local, ___qname);
+                return;
+            }
+            super.enterAttribute(___uri, ___local, ___qname);
+        }
+
+        public void leaveAttribute(String ___uri, String ___local, String ___qname)
+            throws SAXException
+        {
+            switch(state)
+            {
+            case 3: // '\003'
+                revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
+                return;
+            }
+            super.leaveAttribute(___uri, ___local, ___qname);
+        }
+
+        public void handleText(String value)
+            throws SAXException
+        {
+            try
+            {
+                switch(state)
+                {
+                case 3: // '\003'
+                    revertToParentFromText(value);
+                    return;
+                }
+            }
+            catch(RuntimeException e)
+            {
+                handleUnexpectedTextException(value, e);
+            }
+        }
+
+    }
+
+}

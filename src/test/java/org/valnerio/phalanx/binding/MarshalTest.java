@@ -13,7 +13,9 @@ import java.util.Arrays;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.MarshalException;
 import javax.xml.bind.Marshaller;
+import javax.xml.bind.PrintConversionEvent;
 import javax.xml.bind.UnmarshallerHandler;
+import javax.xml.bind.util.ValidationEventCollector;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
@@ -156,5 +158,19 @@ public class MarshalTest {
         ResultSet siteWithoutUrl = sampleResultSet();
         ((RecordType) siteWithoutUrl.getRecord().get(1)).getSite().setUrl(null);
         assertMarshalFails(siteWithoutUrl);
+    }
+
+    @Test
+    public void valuesThatCannotBePrintedAreReported() throws Exception {
+        Condition c = sampleCondition();
+        c.setStartindex(null);
+        Marshaller m = JAXBContext.newInstance(UnmarshalTest.CONDITION).createMarshaller();
+        ValidationEventCollector collector = new ValidationEventCollector();
+        m.setEventHandler(collector);
+        StringWriter out = new StringWriter();
+        m.marshal(c, out);
+        assertEquals(1, collector.getEvents().length);
+        assertTrue(collector.getEvents()[0] instanceof PrintConversionEvent);
+        assertTrue(out.toString(), out.toString().indexOf("<startindex/><endindex>20</endindex>") > 0);
     }
 }

@@ -44,7 +44,7 @@ public class DefaultJAXBContextImpl extends JAXBContext {
         }
         try {
             return impl.getDeclaredConstructor().newInstance();
-        } catch (Exception e) {
+        } catch (ReflectiveOperationException e) {
             throw new JAXBException(e);
         }
     }

@@ -1,4 +1,6 @@
 import java.io.File;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -53,7 +55,7 @@ public class SearchExample {
         ResultSet results = factory.createResultSet();
         for (int i = 0; i < terms.size(); i++) {
             SiteType site = factory.createSiteType();
-            site.setUrl("http://example.org/search?q=" + terms.get(i));
+            site.setUrl("http://example.org/search?q=" + URLEncoder.encode((String) terms.get(i), StandardCharsets.UTF_8));
             site.setTitle("Pages on " + terms.get(i));
             RecordType record = factory.createRecordType();
             record.setSite(site);

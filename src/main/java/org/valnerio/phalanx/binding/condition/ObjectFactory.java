@@ -19,12 +19,6 @@ public class ObjectFactory
     private static java.util.HashMap defaultImplementations = new HashMap(16, 0.75F);
     private static java.util.HashMap rootTagMap = new HashMap();
     public static final java.lang.Class version;
-    static Class class$org$valnerio$phalanx$binding$condition$ObjectFactory;
-    static Class class$org$valnerio$phalanx$binding$condition$impl$JAXBVersion;
-    static Class class$org$valnerio$phalanx$binding$condition$OrType;
-    static Class class$org$valnerio$phalanx$binding$condition$Condition;
-    static Class class$org$valnerio$phalanx$binding$condition$ConditionType;
-    static Class class$org$valnerio$phalanx$binding$condition$AndType;
 
     public ObjectFactory()
     {
@@ -73,30 +67,15 @@ public class ObjectFactory
         return new AndTypeImpl();
     }
 
-    /**
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     */
-    static Class class$(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    public static final GrammarInfo grammarInfo = new GrammarInfoImpl(rootTagMap, defaultImplementations, class$org$valnerio$phalanx$binding$condition$ObjectFactory != null ? class$org$valnerio$phalanx$binding$condition$ObjectFactory : (class$org$valnerio$phalanx$binding$condition$ObjectFactory = class$("org.valnerio.phalanx.binding.condition.ObjectFactory")));
+    public static final GrammarInfo grammarInfo = new GrammarInfoImpl(rootTagMap, defaultImplementations, ObjectFactory.class);
 
     static 
     {
-        version = class$org$valnerio$phalanx$binding$condition$impl$JAXBVersion != null ? class$org$valnerio$phalanx$binding$condition$impl$JAXBVersion : (class$org$valnerio$phalanx$binding$condition$impl$JAXBVersion = class$("org.valnerio.phalanx.binding.condition.impl.JAXBVersion"));
-        defaultImplementations.put(class$org$valnerio$phalanx$binding$condition$OrType != null ? class$org$valnerio$phalanx$binding$condition$OrType : (class$org$valnerio$phalanx$binding$condition$OrType = class$("org.valnerio.phalanx.binding.condition.OrType")), "org.valnerio.phalanx.binding.condition.impl.OrTypeImpl");
-        defaultImplementations.put(class$org$valnerio$phalanx$binding$condition$Condition != null ? class$org$valnerio$phalanx$binding$condition$Condition : (class$org$valnerio$phalanx$binding$condition$Condition = class$("org.valnerio.phalanx.binding.condition.Condition")), "org.valnerio.phalanx.binding.condition.impl.ConditionImpl");
-        defaultImplementations.put(class$org$valnerio$phalanx$binding$condition$ConditionType != null ? class$org$valnerio$phalanx$binding$condition$ConditionType : (class$org$valnerio$phalanx$binding$condition$ConditionType = class$("org.valnerio.phalanx.binding.condition.ConditionType")), "org.valnerio.phalanx.binding.condition.impl.ConditionTypeImpl");
-        defaultImplementations.put(class$org$valnerio$phalanx$binding$condition$AndType != null ? class$org$valnerio$phalanx$binding$condition$AndType : (class$org$valnerio$phalanx$binding$condition$AndType = class$("org.valnerio.phalanx.binding.condition.AndType")), "org.valnerio.phalanx.binding.condition.impl.AndTypeImpl");
-        rootTagMap.put(new QName("", "condition"), class$org$valnerio$phalanx$binding$condition$Condition != null ? class$org$valnerio$phalanx$binding$condition$Condition : (class$org$valnerio$phalanx$binding$condition$Condition = class$("org.valnerio.phalanx.binding.condition.Condition")));
+        version = org.valnerio.phalanx.binding.condition.impl.JAXBVersion.class;
+        defaultImplementations.put(OrType.class, "org.valnerio.phalanx.binding.condition.impl.OrTypeImpl");
+        defaultImplementations.put(Condition.class, "org.valnerio.phalanx.binding.condition.impl.ConditionImpl");
+        defaultImplementations.put(ConditionType.class, "org.valnerio.phalanx.binding.condition.impl.ConditionTypeImpl");
+        defaultImplementations.put(AndType.class, "org.valnerio.phalanx.binding.condition.impl.AndTypeImpl");
+        rootTagMap.put(new QName("", "condition"), Condition.class);
     }
 }

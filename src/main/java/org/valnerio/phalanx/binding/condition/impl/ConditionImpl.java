@@ -28,32 +28,15 @@ public class ConditionImpl
 
     public static final Class version;
     private static Grammar schemaFragment;
-    static Class class$org$valnerio$phalanx$binding$condition$impl$JAXBVersion;
-    static Class class$org$valnerio$phalanx$binding$condition$Condition;
 
     static 
     {
-        version = class$org$valnerio$phalanx$binding$condition$impl$JAXBVersion != null ? class$org$valnerio$phalanx$binding$condition$impl$JAXBVersion : (class$org$valnerio$phalanx$binding$condition$impl$JAXBVersion = class$("org.valnerio.phalanx.binding.condition.impl.JAXBVersion"));
-    }
-
-    /**
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     */
-    static Class class$(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        version = JAXBVersion.class;
     }
 
     private static final Class PRIMARY_INTERFACE_CLASS()
     {
-        return class$org$valnerio$phalanx$binding$condition$Condition != null ? class$org$valnerio$phalanx$binding$condition$Condition : (class$org$valnerio$phalanx$binding$condition$Condition = class$("org.valnerio.phalanx.binding.condition.Condition"));
+        return Condition.class;
     }
 
     public String ____jaxb_ri____getNamespaceURI()
@@ -95,7 +78,7 @@ public class ConditionImpl
 
     public Class getPrimaryInterface()
     {
-        return class$org$valnerio$phalanx$binding$condition$Condition != null ? class$org$valnerio$phalanx$binding$condition$Condition : (class$org$valnerio$phalanx$binding$condition$Condition = class$("org.valnerio.phalanx.binding.condition.Condition"));
+        return Condition.class;
     }
 
     public DocumentDeclaration createRawValidator()
@@ -131,7 +114,7 @@ public class ConditionImpl
         {
             switch(state)
             {
-            case 0: // '\0'
+            case 0:
                 if("condition" == ___local && "" == ___uri)
                 {
                     context.pushAttributes(__atts, false);
@@ -140,7 +123,7 @@ public class ConditionImpl
                 }
                 break;
 
-            case 1: // '\001'
+            case 1:
                 if("and" == ___local && "" == ___uri)
                 {
                     spawnHandlerFromEnterElement((((ConditionTypeImpl) ConditionImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
@@ -158,7 +141,7 @@ public class ConditionImpl
                 }
                 break;
 
-            case 3: // '\003'
+            case 3:
                 revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
                 return;
             }
@@ -170,7 +153,7 @@ public class ConditionImpl
         {
             switch(state)
             {
-            case 2: // '\002'
+            case 2:
                 if("condition" == ___local && "" == ___uri)
                 {
                     context.popAttributes();
@@ -179,7 +162,7 @@ public class ConditionImpl
                 }
                 break;
 
-            case 3: // '\003'
+            case 3:
                 revertToParentFromLeaveElement(___uri, ___local, ___qname);
                 return;
             }
@@ -191,7 +174,7 @@ public class ConditionImpl
         {
             switch(state)
             {
-            case 3: // '\003'
+            case 3:
                 revertToParentFromEnterAttribute(___uri, ___local, ___qname);
                 return;
             }
@@ -203,7 +186,7 @@ public class ConditionImpl
         {
             switch(state)
             {
-            case 3: // '\003'
+            case 3:
                 revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
                 return;
             }
@@ -217,7 +200,7 @@ public class ConditionImpl
             {
                 switch(state)
                 {
-                case 3: // '\003'
+                case 3:
                     revertToParentFromText(value);
                     return;
                 }

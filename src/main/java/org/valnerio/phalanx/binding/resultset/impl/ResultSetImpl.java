@@ -102,7 +102,7 @@ public class ResultSetImpl
         {
             switch(state)
             {
-            case 0: // '\0'
+            case 0:
                 if("result-set" == ___local && "" == ___uri)
                 {
                     context.pushAttributes(__atts, false);
@@ -111,7 +111,7 @@ public class ResultSetImpl
                 }
                 break;
 
-            case 1: // '\001'
+            case 1:
                 if("record" == ___local && "" == ___uri)
                 {
                     spawnHandlerFromEnterElement((((ResultSetTypeImpl) ResultSetImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
@@ -124,7 +124,7 @@ public class ResultSetImpl
                 }
                 break;
 
-            case 3: // '\003'
+            case 3:
                 revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
                 return;
             }
@@ -136,7 +136,7 @@ public class ResultSetImpl
         {
             switch(state)
             {
-            case 2: // '\002'
+            case 2:
                 if("result-set" == ___local && "" == ___uri)
                 {
                     context.popAttributes();
@@ -145,7 +145,7 @@ public class ResultSetImpl
                 }
                 break;
 
-            case 3: // '\003'
+            case 3:
                 revertToParentFromLeaveElement(___uri, ___local, ___qname);
                 return;
             }
@@ -157,7 +157,7 @@ public class ResultSetImpl
         {
             switch(state)
             {
-            case 3: // '\003'
+            case 3:
                 revertToParentFromEnterAttribute(___uri, ___local, ___qname);
                 return;
             }
@@ -169,7 +169,7 @@ public class ResultSetImpl
         {
             switch(state)
             {
-            case 3: // '\003'
+            case 3:
                 revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
                 return;
             }
@@ -183,7 +183,7 @@ public class ResultSetImpl
             {
                 switch(state)
                 {
-                case 3: // '\003'
+                case 3:
                     revertToParentFromText(value);
                     return;
                 }

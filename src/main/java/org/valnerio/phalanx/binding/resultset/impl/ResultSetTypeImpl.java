@@ -57,7 +57,7 @@ public class ResultSetTypeImpl implements ResultSetType, JAXBObject, Unmarshalla
         return new Unmarshaller(context);
     }
     
-    public static final Class version;
+    public static final Class version = JAXBVersion.class;
     
     public void serializeBody(XMLSerializer context)
         throws SAXException
@@ -118,20 +118,6 @@ public class ResultSetTypeImpl implements ResultSetType, JAXBObject, Unmarshalla
         }
     }
     
-    // Loads the JAXBVersion class by name, caching it for later lookups
-    static {
-        Class versionClass = ResultSetTypeImpl.jaxbVersionClass;
-        if (versionClass == null) {
-            try {
-                versionClass = Class.forName("org.valnerio.phalanx.binding.resultset.impl.JAXBVersion");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            jaxbVersionClass = versionClass;
-        }
-        version = versionClass;
-    }
-    
     public Class getPrimaryInterface() {
         return PRIMARY_INTERFACE_CLASS();
     }
@@ -144,18 +130,9 @@ public class ResultSetTypeImpl implements ResultSetType, JAXBObject, Unmarshalla
     }
     
     private static Grammar schemaFragment;
-    static Class jaxbVersionClass;
-    static Class resultSetTypeClass;
     
     private static final Class PRIMARY_INTERFACE_CLASS() {
-        if (resultSetTypeClass == null) {
-            try {
-                resultSetTypeClass = Class.forName("org.valnerio.phalanx.binding.resultset.ResultSetType");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
-        return resultSetTypeClass;
+        return ResultSetType.class;
     }
     
     public class Unmarshaller

@@ -9,17 +9,9 @@ public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.Site
     protected String _Name;
     public final static Class version = org.valnerio.phalanx.binding.resultset.impl.JAXBVersion.class;
     private static com.sun.msv.grammar.Grammar schemaFragment;
-    private static Class siteTypeClass;
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        if (siteTypeClass == null) {
-            try {
-                siteTypeClass = Class.forName("org.valnerio.phalanx.binding.resultset.SiteType");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
-        return siteTypeClass;
+        return org.valnerio.phalanx.binding.resultset.SiteType.class;
     }
 
     public String getSummary() {

@@ -241,33 +241,33 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
                     continue;
                 case  1:
                     if (("and" == ___local)&&("" == ___uri)) {
-                        (((AndTypeImpl) AndTypeImpl.this)._getAnd()).add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
+                        AndTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
                     if (("or" == ___local)&&("" == ___uri)) {
-                        (((AndTypeImpl) AndTypeImpl.this)._getAnd()).add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
+                        AndTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
                     if (("term" == ___local)&&("" == ___uri)) {
-                        (((AndTypeImpl) AndTypeImpl.this)._getAnd()).add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
+                        AndTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
-                    (((AndTypeImpl) AndTypeImpl.this)._getAnd()).add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
+                    AndTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                     return ;
                 case  4:
                     if (("and" == ___local)&&("" == ___uri)) {
-                        (((AndTypeImpl) AndTypeImpl.this)._getOr()).add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
+                        AndTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
                     if (("or" == ___local)&&("" == ___uri)) {
-                        (((AndTypeImpl) AndTypeImpl.this)._getOr()).add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
+                        AndTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
                     if (("term" == ___local)&&("" == ___uri)) {
-                        (((AndTypeImpl) AndTypeImpl.this)._getOr()).add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
+                        AndTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
-                    (((AndTypeImpl) AndTypeImpl.this)._getOr()).add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
+                    AndTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                     return ;
                 default:
                     super.enterElement(___uri, ___local, ___qname, __atts);
@@ -288,13 +288,13 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
                     state = 9;
                     continue;
                 case  4:
-                    (((AndTypeImpl) AndTypeImpl.this)._getOr()).add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromLeaveElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
+                    AndTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromLeaveElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
                     return ;
                 case  9:
                     this.revertToParentFromLeaveElement(___uri, ___local, ___qname);
                     return ;
                 case  1:
-                    (((AndTypeImpl) AndTypeImpl.this)._getAnd()).add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromLeaveElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
+                    AndTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromLeaveElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
                     return ;
                 case  0:
                     state = 3;
@@ -338,13 +338,13 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
                     state = 9;
                     continue;
                 case  4:
-                    (((AndTypeImpl) AndTypeImpl.this)._getOr()).add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterAttribute((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
+                    AndTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterAttribute((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
                     return ;
                 case  9:
                     this.revertToParentFromEnterAttribute(___uri, ___local, ___qname);
                     return ;
                 case  1:
-                    (((AndTypeImpl) AndTypeImpl.this)._getAnd()).add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterAttribute((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
+                    AndTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterAttribute((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
                     return ;
                 case  0:
                     state = 3;
@@ -368,13 +368,13 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
                     state = 9;
                     continue;
                 case  4:
-                    (((AndTypeImpl) AndTypeImpl.this)._getOr()).add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromLeaveAttribute((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
+                    AndTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromLeaveAttribute((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
                     return ;
                 case  9:
                     this.revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
                     return ;
                 case  1:
-                    (((AndTypeImpl) AndTypeImpl.this)._getAnd()).add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromLeaveAttribute((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
+                    AndTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromLeaveAttribute((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
                     return ;
                 case  0:
                     state = 3;
@@ -399,13 +399,13 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
                         state = 9;
                         continue;
                     case  4:
-                        (((AndTypeImpl) AndTypeImpl.this)._getOr()).add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromText((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, value)));
+                        AndTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromText((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, value)));
                         return ;
                     case  9:
                         revertToParentFromText(value);
                         return ;
                     case  1:
-                        (((AndTypeImpl) AndTypeImpl.this)._getAnd()).add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromText((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, value)));
+                        AndTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromText((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, value)));
                         return ;
                     case  0:
                         state = 3;
@@ -427,7 +427,7 @@ public class AndTypeImpl implements org.valnerio.phalanx.binding.condition.AndTy
             throws org.xml.sax.SAXException
         {
             try {
-                (((AndTypeImpl) AndTypeImpl.this)._getTerm()).add(value);
+                AndTypeImpl.this._getTerm().add(value);
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);
             }

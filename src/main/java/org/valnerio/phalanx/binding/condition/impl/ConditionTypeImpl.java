@@ -102,30 +102,30 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
         while (idx2!= len2) {
             context.startElement("", "and");
             int idx_0 = idx2;
-            context.childAsURIs(((JAXBObject) ((JAXBObject) this._And.get(idx_0++))), "And");
+            context.childAsURIs(((JAXBObject) this._And.get(idx_0++)), "And");
             context.endNamespaceDecls();
             int idx_1 = idx2;
-            context.childAsAttributes(((JAXBObject) ((JAXBObject) this._And.get(idx_1++))), "And");
+            context.childAsAttributes(((JAXBObject) this._And.get(idx_1++)), "And");
             context.endAttributes();
-            context.childAsBody(((JAXBObject) ((JAXBObject) this._And.get(idx2++))), "And");
+            context.childAsBody(((JAXBObject) this._And.get(idx2++)), "And");
             context.endElement();
         }
         while (idx!= len) {
             context.startElement("", "or");
             int idx_2 = idx;
-            context.childAsURIs(((JAXBObject) ((JAXBObject) this._Or.get(idx_2++))), "Or");
+            context.childAsURIs(((JAXBObject) this._Or.get(idx_2++)), "Or");
             context.endNamespaceDecls();
             int idx_3 = idx;
-            context.childAsAttributes(((JAXBObject) ((JAXBObject) this._Or.get(idx_3++))), "Or");
+            context.childAsAttributes(((JAXBObject) this._Or.get(idx_3++)), "Or");
             context.endAttributes();
-            context.childAsBody(((JAXBObject) ((JAXBObject) this._Or.get(idx++))), "Or");
+            context.childAsBody(((JAXBObject) this._Or.get(idx++)), "Or");
             context.endElement();
         }
         context.startElement("", "method");
         context.endNamespaceDecls();
         context.endAttributes();
         try {
-            context.text(((String) this._Method), "Method");
+            context.text(this._Method, "Method");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -134,7 +134,7 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
         context.endNamespaceDecls();
         context.endAttributes();
         try {
-            context.text(javax.xml.bind.DatatypeConverter.printInteger(((BigInteger) this._Startindex)), "Startindex");
+            context.text(javax.xml.bind.DatatypeConverter.printInteger(this._Startindex), "Startindex");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -143,7 +143,7 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
         context.endNamespaceDecls();
         context.endAttributes();
         try {
-            context.text(javax.xml.bind.DatatypeConverter.printInteger(((BigInteger) this._Endindex)), "Endindex");
+            context.text(javax.xml.bind.DatatypeConverter.printInteger(this._Endindex), "Endindex");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -244,22 +244,18 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                     case  4  :
                     {
                         if ((("and" == ___local)&&("" == ___uri))) {
-                            ListImpl l = ConditionTypeImpl.this._getOr();
-                            l.add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
+                            ConditionTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                             return ;
                         }
                         if ((("or" == ___local)&&("" == ___uri))) {
-                            ListImpl l = ConditionTypeImpl.this._getOr();
-                            l.add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
+                            ConditionTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                             return ;
                         }
                         if ((("term" == ___local)&&("" == ___uri))) {
-                            ListImpl l = ConditionTypeImpl.this._getOr();
-                            l.add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
+                            ConditionTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                             return ;
                         }
-                        ListImpl l = ConditionTypeImpl.this._getOr();
-                        l.add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
+                        ConditionTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
 
@@ -274,22 +270,18 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                     case  1  :
                     {
                         if ((("and" == ___local)&&("" == ___uri))) {
-                            ListImpl l = ConditionTypeImpl.this._getAnd();
-                            l.add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
+                            ConditionTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                             return ;
                         }
                         if ((("or" == ___local)&&("" == ___uri))) {
-                            ListImpl l = ConditionTypeImpl.this._getAnd();
-                            l.add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
+                            ConditionTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                             return ;
                         }
                         if ((("term" == ___local)&&("" == ___uri))) {
-                            ListImpl l = ConditionTypeImpl.this._getAnd();
-                            l.add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
+                            ConditionTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                             return ;
                         }
-                        ListImpl l = ConditionTypeImpl.this._getAnd();
-                        l.add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
+                        ConditionTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname, __atts)));
                         return ;
                     }
 
@@ -347,13 +339,11 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                         continue;
 
                     case  1  :
-                        ListImpl l29 = ConditionTypeImpl.this._getAnd();
-                        l29.add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromLeaveElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
+                        ConditionTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromLeaveElement((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
                         return ;
 
                     case  4  :
-                        ListImpl l27 = ConditionTypeImpl.this._getOr();
-                        l27.add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromLeaveElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
+                        ConditionTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromLeaveElement((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
                         return ;
 
                     case  11  :
@@ -419,13 +409,11 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                         continue;
 
                     case  1  :
-                        ListImpl l17 = ConditionTypeImpl.this._getAnd();
-                        l17.add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterAttribute((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
+                        ConditionTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromEnterAttribute((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
                         return ;
 
                     case  4  :
-                        ListImpl l15 = ConditionTypeImpl.this._getOr();
-                        l15.add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterAttribute((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
+                        ConditionTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromEnterAttribute((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
                         return ;
 
                     case  3  :
@@ -451,13 +439,11 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                         continue;
 
                     case  1  :
-                        ListImpl l23 = ConditionTypeImpl.this._getAnd();
-                        l23.add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromLeaveAttribute((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
+                        ConditionTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromLeaveAttribute((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, ___uri, ___local, ___qname)));
                         return ;
 
                     case  4  :
-                        ListImpl l21 = ConditionTypeImpl.this._getOr();
-                        l21.add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromLeaveAttribute((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
+                        ConditionTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromLeaveAttribute((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, ___uri, ___local, ___qname)));
                         return ;
 
                     case  3  :
@@ -484,8 +470,7 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                                 continue;
 
                             case  1  :
-                                ListImpl l32 = ConditionTypeImpl.this._getAnd();
-                                l32.add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromText((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, value)));
+                                ConditionTypeImpl.this._getAnd().add(((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl) spawnChildFromText((org.valnerio.phalanx.binding.condition.impl.AndTypeImpl.class), 2, value)));
                                 return ;
 
                             case  10  :
@@ -494,8 +479,7 @@ public class ConditionTypeImpl implements org.valnerio.phalanx.binding.condition
                                 return ;
 
                             case  4  :
-                                ListImpl l30 = ConditionTypeImpl.this._getOr();
-                                l30.add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromText((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, value)));
+                                ConditionTypeImpl.this._getOr().add(((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl) spawnChildFromText((org.valnerio.phalanx.binding.condition.impl.OrTypeImpl.class), 5, value)));
                                 return ;
 
                             case  13  :

@@ -62,7 +62,6 @@ public class ResultSetTypeImpl implements ResultSetType, JAXBObject, Unmarshalla
     public void serializeBody(XMLSerializer context)
         throws SAXException
     {
-        int idx_2 = 0;
         int len_2 = (_Record == null)?0 :_Record.size();
         int idx_3 = 0;
         if (!has_Hits) {
@@ -71,11 +70,11 @@ public class ResultSetTypeImpl implements ResultSetType, JAXBObject, Unmarshalla
         if (_Record!= null) {
             for (; idx_3 != len_2; idx_3 = idx_3 +1) {
                 context.startElement("", "record");
-                context.childAsURIs(((JAXBObject) _Record.get((idx_3 + idx_2))), "Record");
+                context.childAsURIs(((JAXBObject) _Record.get(idx_3)), "Record");
                 context.endNamespaceDecls();
-                context.childAsAttributes(((JAXBObject) _Record.get((idx_3 + idx_2))), "Record");
+                context.childAsAttributes(((JAXBObject) _Record.get(idx_3)), "Record");
                 context.endAttributes();
-                context.childAsBody(((JAXBObject) _Record.get((idx_3 + idx_2))), "Record");
+                context.childAsBody(((JAXBObject) _Record.get(idx_3)), "Record");
                 context.endElement();
             }
         }

@@ -61,7 +61,7 @@ public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.Site
         if (_Name!= null) {
             context.startAttribute("", "name");
             try {
-                context.text(((String) _Name), "Name");
+                context.text(_Name, "Name");
             } catch (Exception e) {
                 org.valnerio.phalanx.binding.condition.impl.runtime.Util.handlePrintConversionException(this, e, context);
             }
@@ -70,7 +70,7 @@ public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.Site
         if (_Summary!= null) {
             context.startAttribute("", "summary");
             try {
-                context.text(((String) _Summary), "Summary");
+                context.text(_Summary, "Summary");
             } catch (Exception e) {
                 org.valnerio.phalanx.binding.condition.impl.runtime.Util.handlePrintConversionException(this, e, context);
             }
@@ -79,7 +79,7 @@ public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.Site
         if (_Title!= null) {
             context.startAttribute("", "title");
             try {
-                context.text(((String) _Title), "Title");
+                context.text(_Title, "Title");
             } catch (Exception e) {
                 org.valnerio.phalanx.binding.condition.impl.runtime.Util.handlePrintConversionException(this, e, context);
             }
@@ -87,7 +87,7 @@ public class SiteTypeImpl implements org.valnerio.phalanx.binding.resultset.Site
         }
         context.startAttribute("", "url");
         try {
-            context.text(((String) _Url), "Url");
+            context.text(_Url, "Url");
         } catch (Exception e) {
             org.valnerio.phalanx.binding.condition.impl.runtime.Util.handlePrintConversionException(this, e, context);
         }

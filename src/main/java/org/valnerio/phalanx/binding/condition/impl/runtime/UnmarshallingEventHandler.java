@@ -21,5 +21,5 @@ public interface UnmarshallingEventHandler {
     void leaveAttribute( String ns, String local, String qname ) throws SAXException;
 
     // check the integrity of the content, and resolve references.
-    void leaveChild( int proof ) throws SAXException;
+    void leaveChild( int nextState ) throws SAXException;
 }

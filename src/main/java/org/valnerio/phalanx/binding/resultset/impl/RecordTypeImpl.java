@@ -110,7 +110,7 @@ public class RecordTypeImpl implements RecordType, JAXBObject, UnmarshallableObj
         context.endNamespaceDecls();
         context.endAttributes();
         try {
-            context.text(((String) _DocumentType), "DocumentType");
+            context.text(_DocumentType, "DocumentType");
         } catch (Exception e) {
             org.valnerio.phalanx.binding.condition.impl.runtime.Util.handlePrintConversionException(this, e, context);
         }

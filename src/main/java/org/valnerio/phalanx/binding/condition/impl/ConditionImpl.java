@@ -26,13 +26,8 @@ public class ConditionImpl
     implements Condition, RIElement, JAXBObject, UnmarshallableObject, XMLSerializable, ValidatableObject
 {
 
-    public static final Class version;
+    public static final Class version = JAXBVersion.class;
     private static Grammar schemaFragment;
-
-    static 
-    {
-        version = JAXBVersion.class;
-    }
 
     private static final Class PRIMARY_INTERFACE_CLASS()
     {
